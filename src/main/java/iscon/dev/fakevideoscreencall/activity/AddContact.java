@@ -1,0 +1,339 @@
+package iscon.dev.fakevideoscreencall.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import e4.e_2;
+
+import iscon.dev.fakevideoscreencall.R;
+
+import java.util.ArrayList;
+
+import k4.a_2;
+import model.CallerInfo;
+
+public class AddContact extends AppCompatActivity {
+
+    ImageView backButton, addImageView, addVideoView;
+    Uri imageUri, videoUri;
+    String imagePath, videoPath;
+    boolean imageSelected, videoSelected;
+    CardView nextButton, submitButton;
+    LinearLayout layoutAddMedia,layoutSubmit;
+    EditText nameField, numberField;
+    ArrayList<CallerInfo> contacts;
+
+    public static String getFilePathFromUri(Context context, Uri uri) {
+        String filePath = null;
+        Cursor cursor = null;
+        try {
+            String[] projection = {MediaStore.Images.Media.DATA};
+            cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            filePath = cursor.getString(columnIndex);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return filePath;
+    }
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+
+        VideoController vc = nativeAd.j();
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
+
+        // Check whether the native ad has a video asset.
+        if (vc.a()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+
+            vc.b(new VideoController.VideoLifecycleCallbacks() {
+                @Override
+                public void a() {
+
+                    super.a();
+                }
+            });
+        } else {
+            if (nativeAd.f().size() != 0) {
+                adView.setImageView(mainImageView);
+                mediaView.setVisibility(View.GONE);
+                mainImageView.setImageDrawable((nativeAd.f().get(0)).a());
+            } else {
+                adView.setMediaView(mediaView);
+            }
+        }
+
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        if (nativeAd.e() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable((nativeAd.e()).a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.GONE);
+        } else {
+            adView.getPriceView().setVisibility(View.GONE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.GONE);
+        } else {
+            adView.getStoreView().setVisibility(View.GONE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+        if (nativeAd.h() != null) {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        }
+        adView.getStarRatingView().setVisibility(View.GONE);
+        if (nativeAd.a() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+        }
+        adView.getAdvertiserView().setVisibility(View.GONE);
+        adView.setNativeAd(nativeAd);
+    }
+
+    public ArrayList<CallerInfo> loadContacts(String key) {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        e_2 gson = new e_2();
+        String jsonString = sharedPreferences.getString(key, null);
+        java.lang.reflect.Type type = new a_2<ArrayList<CallerInfo>>() {
+        }.e();
+        ArrayList<CallerInfo> contact = gson.i(jsonString, type);
+        return contact;
+    }
+
+    public void saveContacts(ArrayList<CallerInfo> contacts, String key) {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        e_2 gson = new e_2();
+        String jsonString = gson.q(contacts);
+        editor.putString(key, jsonString);
+        editor.apply();
+    }
+
+    public void loadNativeAd(final LinearLayout adCard, final LinearLayout adContainer) {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));
+        builder.e(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            @Override
+            public void x(UnifiedNativeAd nativeAd) {
+
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
+                        .inflate(R.layout.s_ad_unit_admob_med, null);
+                populateNativeAd(nativeAd, adView);
+
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
+            }
+
+        });
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .a();
+
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .h(videoOptions)
+                .a();
+
+        builder.g(adOptions);
+
+
+        AdListener adListener = new AdListener() {
+            @Override
+            public void C(int errorCode) {
+
+                adCard.setVisibility(View.GONE);
+                Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
+            }
+
+            @Override
+            public void L() {
+                super.L();
+                adCard.setVisibility(View.VISIBLE);
+            }
+        };
+        builder.f(adListener);
+
+        AdLoader adLoader = builder.a();
+        adLoader.a(new AdRequest.Builder().d());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 1:
+                    // Select Image from gallery
+                    imageUri = data.getData();
+                    imagePath = getFilePathFromUri(this, imageUri);
+                    if (imageUri != null) {
+                        addImageView.setImageURI(imageUri);
+                        imageSelected = true;
+                    } else {
+                        Toast.makeText(this, "Invalid Image Please Try Another Image !!", Toast.LENGTH_SHORT).show();
+                        imageSelected = false;
+                    }
+                    break;
+                case 2:
+                    // Select video from gallery
+                    videoUri = data.getData();
+                    videoPath = getFilePathFromUri(this, videoUri);
+                    if (videoPath != null) {
+                        videoSelected = true;
+                        Glide.v(AddContact.this).p(videoPath).u0(addVideoView);
+                    } else {
+                        Toast.makeText(this, "invalid Video Please Try Another Video !!", Toast.LENGTH_SHORT).show();
+                        videoSelected = false;
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_contact);
+
+        final LinearLayout adCard = findViewById(R.id.cv_native_ad);
+        final LinearLayout adContainer = findViewById(R.id.native_ad_container);
+        loadNativeAd(adCard, adContainer);
+
+
+        backButton = findViewById(R.id.back);
+        addImageView = findViewById(R.id.addimg);
+        addVideoView = findViewById(R.id.addvideo);
+        nextButton = findViewById(R.id.next);
+        layoutAddMedia = findViewById(R.id.ll1);
+        layoutSubmit  = findViewById(R.id.ll2);
+        nameField = findViewById(R.id.name);
+        numberField = findViewById(R.id.number);
+        submitButton = findViewById(R.id.submit);
+        contacts = new ArrayList<>();
+        // Load cached contacts from shared preferences
+        contacts = loadContacts("caller");
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        addImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent gallery = new Intent(Intent.ACTION_PICK);
+                gallery.setType("image/*");
+                startActivityForResult(gallery, 1);
+            }
+        });
+
+        addVideoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+                gallery.setType("video/*");
+                startActivityForResult(Intent.createChooser(gallery, "Select Video"), 2);
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (imageSelected && videoSelected) {
+                    layoutAddMedia.setVisibility(View.GONE);
+                    layoutSubmit.setVisibility(View.VISIBLE);
+                } else {
+                    layoutAddMedia.setVisibility(View.VISIBLE);
+                    layoutSubmit.setVisibility(View.GONE);
+                    Toast.makeText(AddContact.this, "Add Image and Video First!!", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (nameField.length() != 0) {
+                    if (numberField.length() != 0) {
+                        if (numberField.length() == 10) {
+                            String number = numberField.getText().toString();
+                            String name = nameField.getText().toString();
+
+                            // saving caller detais in arreylist
+                            CallerInfo caller = new CallerInfo(name, number, imagePath, videoPath);
+                            if (contacts == null) {
+                                contacts = new ArrayList<CallerInfo>();
+                                contacts.add(caller);
+                                // Saving caller details in shared preferances
+                                saveContacts(contacts, "caller");
+                                Intent contactListActivity = new Intent(AddContact.this, ContectList.class);
+                                startActivity(contactListActivity);
+                                finish();
+                            } else {
+                                contacts.add(caller);
+                                // saving caller detais in shared preferances
+                                saveContacts(contacts, "caller");
+                                Intent contactListActivity = new Intent(AddContact.this, ContectList.class);
+                                startActivity(contactListActivity);
+                                finish();
+                            }
+
+                        } else {
+                            numberField.setError("Please Enter 10 Degits");
+                        }
+                    } else {
+                        Toast.makeText(AddContact.this, "Please Enter The Number", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(AddContact.this, "Please Enter The Name", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,275 @@
+package iscon.dev.fakevideoscreencall.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import e4.e_2;
+
+import iscon.dev.fakevideoscreencall.R;
+
+import java.util.ArrayList;
+
+import k4.a_2;
+import adapter.ContactAdapter;
+import model.CallerInfo;
+
+public class ContectList extends AppCompatActivity {
+
+    ImageView backButton;
+    public ArrayList<CallerInfo> contacts;
+    ListView contactListView;
+    public static int selectedPosition;
+    TextView noContactText;
+    private InterstitialAd interstitialAd;
+
+    private void loadInterstitialAd(final Context ctx) {
+        interstitialAd = new InterstitialAd(ctx);
+        interstitialAd.f(ctx.getResources().getString(R.string.admob_interstitial));
+        interstitialAd.c(new AdRequest.Builder().d());
+        interstitialAd.d(new AdListener() {
+
+            @Override
+            public void A() {
+                super.A();
+                interstitialAd = null;
+            }
+
+            @Override
+            public void C(int errorCode) {
+                super.C(errorCode);
+                interstitialAd = null;
+                Log.i("dsityadmobintr", "onAdFailedToLoad: "+errorCode);
+            }
+
+            @Override
+            public void J() {
+                super.J();
+                Log.i("dsityadmobintr", "onAdLeftApplication: ");
+            }
+
+            @Override
+            public void L() {
+                super.L();
+            }
+
+            @Override
+            public void O() {
+                super.O();
+            }
+        });
+    }
+
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+
+        VideoController vc = nativeAd.j();
+
+        vc.b(new VideoController.VideoLifecycleCallbacks() {
+            @Override
+            public void a() {
+
+                super.a();
+            }
+        });
+
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
+
+        // Check whether the native ad has a video asset.
+        if (vc.a()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+
+        } else {
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            mainImageView.setImageDrawable((nativeAd.f().get(0)).a());
+        }
+
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        if (nativeAd.e() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable((nativeAd.e()).a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(nativeAd);
+    }
+
+    private void showInterstitialAd() {
+        if (interstitialAd != null && interstitialAd.b()) {
+            interstitialAd.i();
+        }
+    }
+
+    public ArrayList<CallerInfo> loadContacts(String key){
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        e_2 gson = new e_2();
+        String jsonString = sharedPreferences.getString(key, null);
+        java.lang.reflect.Type type = new a_2<ArrayList<CallerInfo>>() {}.e();
+        ArrayList<CallerInfo> contact = gson.i(jsonString, type);
+        return contact;
+    }
+    public void loadNativeAd(final LinearLayout adCard, final LinearLayout adContainer) {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));
+        builder.e(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            @Override
+            public void x(UnifiedNativeAd nativeAd) {
+                try {
+                    UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.s_ad_unit_admob_small, null);
+                    populateNativeAd(nativeAd, adView);
+
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
+                } catch (Exception e) {
+
+                }
+            }
+
+        });
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .a();
+
+        u2.a_2.a_3 adOptions = new u2.a_2.a_3();
+        adOptions.g(videoOptions);
+
+        builder.h(adOptions.a());
+
+        AdListener adListener = new AdListener() {
+            @Override
+            public void C(int errorCode) {
+
+                adCard.setVisibility(View.GONE);
+                Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
+            }
+
+            @Override
+            public void L() {
+                super.L();
+                adCard.setVisibility(View.VISIBLE);
+            }
+        };
+        builder.f(adListener);
+
+        AdLoader adLoader = builder.a();
+        adLoader.a(new AdRequest.Builder().d());
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contect_list);
+
+        final LinearLayout adCard = findViewById(R.id.cv_native_ad);
+        final LinearLayout adContainer = findViewById(R.id.native_ad_container);
+        loadNativeAd(adCard, adContainer);
+
+
+        backButton = findViewById(R.id.back);
+        contactListView = findViewById(R.id.listview);
+        noContactText = findViewById(R.id.tv_no_contact);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // Load cached contacts from shared preferences
+        contacts = loadContacts("caller");
+        if (contacts != null && contacts.size()>0){
+            ContactAdapter contactAdapter = new ContactAdapter(this, contacts);
+            contactListView.setAdapter(contactAdapter);
+            contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    selectedPosition = position;
+                    if (CallState.secondFlag){
+                        Intent setTime = new Intent(ContectList.this,SheduledVideoCall.class);
+                        startActivity(setTime);
+                        showInterstitialAd();
+                    }else{
+                        Intent setTime = new Intent(ContectList.this, SetTime.class);
+                        startActivity(setTime);
+                        showInterstitialAd();
+                        finish();
+                    }
+                }
+            });
+            contactListView.setVisibility(View.VISIBLE);
+            noContactText.setVisibility(View.GONE);
+
+        }else{
+            Toast.makeText(ContectList.this,"Please Add Caller First",Toast.LENGTH_SHORT).show();
+            contactListView.setVisibility(View.GONE);
+            noContactText.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadInterstitialAd(this);
+        if (CallState.callActive) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package iscon.dev.fakevideoscreencall.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import e4.e_2;
+
+import iscon.dev.fakevideoscreencall.R;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import k4.a_2;
+import model.CallerInfo;
+
+public class Ringing extends AppCompatActivity {
+    ImageView profileImage;
+    TextView nameView, numberView;
+
+    ArrayList<CallerInfo> callers;
+
+    public static String callerId;
+
+    Ringtone ringtone;
+
+    //Create buttons
+    ImageView pickupButton, cutButton;
+
+    public ArrayList<CallerInfo> loadCallers(String key) {
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        e_2 gson = new e_2();
+        String json = sharedPrefs.getString(key, null);
+        Type type = new a_2<ArrayList<CallerInfo>>(){}.e();
+        return (ArrayList<CallerInfo>) gson.i(json, type);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_ringing);
+
+        callers = loadCallers("caller");
+
+        SharedPreferences prefs = getSharedPreferences("pref2", Context.MODE_PRIVATE);
+
+        int pos = prefs.getInt("pos", 0);
+
+        //Play the default notification sound
+        try {
+            Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
+            ringtone.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //UI related
+        profileImage = (ImageView)findViewById(R.id.propic);
+        nameView = (TextView) findViewById(R.id.name);
+        numberView = (TextView) findViewById(R.id.number);
+        pickupButton = (ImageView) findViewById(R.id.call_picup);
+        cutButton = (ImageView) findViewById(R.id.call_cut);
+
+        //animation
+        pickupButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_translate));
+        cutButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_translate2));
+
+        if(callers!=null)
+        {
+            //call info
+            profileImage.setImageURI(Uri.parse(callers.get(pos).getImageUri()));
+            nameView.setText(callers.get(pos).getName());
+            numberView.setText(callers.get(pos).getNumber());
+            callerId = callers.get(pos).getCallerId();
+        }
+
+        pickupButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                ringtone.stop();
+
+                //load video call
+                Intent intent = new Intent(Ringing.this, VideoCall.class);
+                startActivity(intent);
+                finish();
+
+
+            }
+        });
+
+        cutButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ringtone.stop();
+                Intent intent = new Intent(Ringing.this, MainActivity.class);
+                startActivity(intent);
+
+                CallState.callActive = false;
+
+                finish();
+            }
+        });
+
+
+    }
+}
