@@ -223,7 +223,7 @@ public class AddContact extends AppCompatActivity {
                     videoPath = getFilePathFromUri(this, videoUri);
                     if (videoPath != null) {
                         videoSelected = true;
-                        Glide.v(AddContact.this).p(videoPath).u0(addVideoView);
+                        Glide.with(AddContact.this).load(videoPath).into(addVideoView);
                     } else {
                         Toast.makeText(this, "invalid Video Please Try Another Video !!", Toast.LENGTH_SHORT).show();
                         videoSelected = false;

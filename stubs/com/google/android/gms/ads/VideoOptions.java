@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (not served here), under the shrunk names the app calls.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+
+    public static class Builder {
+        // build
+        public VideoOptions a() {
+            return new VideoOptions();
+        }
+    }
+}
