@@ -30,12 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddContactTest {
 
-    // The phone's gallery, the host's part: answers a picked item's file path, /sdcard/DCIM/<its id>
+    // The phone's gallery, the host's part: answers a picked item's file path, /sdcard/DCIM/<its id>,
+    // and no row for an item that is "deleted"
     public static class Gallery extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"/sdcard/DCIM/" + uri.getLastPathSegment()});
+            if (!uri.getLastPathSegment().equals("deleted")) {
+                cursor.addRow(new Object[]{"/sdcard/DCIM/" + uri.getLastPathSegment()});
+            }
             return cursor;
         }
 
@@ -126,5 +129,16 @@ public class AddContactTest {
             assertEquals("Please Enter 10 Degits", numberField.getError().toString());
         }
         assertNull(Callers.saved());
+    }
+
+    @Test
+    public void pickedMediaWithNoFilePathIsRefused() {
+        AddContact activity = Robolectric.buildActivity(AddContact.class).setup().get();
+        pick(activity, R.id.addimg, "deleted");
+        assertEquals("Invalid Image Please Try Another Image !!", ShadowToast.getTextOfLatestToast());
+        pick(activity, R.id.addvideo, "deleted");
+        assertEquals("invalid Video Please Try Another Video !!", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.next).performClick();
+        assertEquals("Add Image and Video First!!", ShadowToast.getTextOfLatestToast());
     }
 }

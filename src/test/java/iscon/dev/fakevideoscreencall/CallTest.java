@@ -40,12 +40,13 @@ public class CallTest {
     }
 
     // Bob's call scheduled in SetTime, and its alarm fired: Ringing comes up
-    private Ringing ring() {
+    private Ringing ring(Runnable beforeAlarm) {
         Callers.save(Callers.ANNA, Callers.BOB);
         ContectList.selectedPosition = 1;
         SetTime setTime = Robolectric.buildActivity(SetTime.class).setup().get();
         ((SeekBar) setTime.findViewById(R.id.seekbar)).setProgress(7);
         setTime.findViewById(R.id.callnow).performClick();
+        beforeAlarm.run();
         AlarmManager alarmManager = (AlarmManager) setTime.getSystemService(Context.ALARM_SERVICE);
         shadowOf(alarmManager).fireAlarm(shadowOf(alarmManager).peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,7 +69,7 @@ public class CallTest {
 
     @Test
     public void alarmRingsAndPickUpPlaysTheCallersVideo() {
-        Ringing ringing = ring();
+        Ringing ringing = ring(() -> {});
         ringing.findViewById(R.id.call_picup).performClick();
 
         Intent next = shadowOf(ringing).getNextStartedActivity();
@@ -84,7 +85,18 @@ public class CallTest {
 
     @Test
     public void cutEndsTheCall() {
-        Ringing ringing = ring();
+        Ringing ringing = ring(() -> {});
+        ringing.findViewById(R.id.call_cut).performClick();
+        assertEnded(ringing);
+    }
+
+    @Test
+    public void deletingAnEarlierCallerOrHavingNoSoundStillLetsTheCallRingAndEnd() {
+        Ringing ringing = ring(() -> {
+            ShadowMediaPlayer.resetStaticState(); // no notification sound
+            ContectList.selectedPosition = 0;
+            Robolectric.buildActivity(SetTime.class).setup().get().findViewById(R.id.delete).performClick();
+        });
         ringing.findViewById(R.id.call_cut).performClick();
         assertEnded(ringing);
     }

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import iscon.dev.fakevideoscreencall.activity.ContectList;
 import iscon.dev.fakevideoscreencall.activity.SetTime;
 import iscon.dev.fakevideoscreencall.reciver.AlarmReceiver;
@@ -54,8 +56,8 @@ public class SetTimeTest {
         assertEquals(now + 7000, alarms.get(0).getTriggerAtMs(), 1000);
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(alarms.get(0).operation).getSavedIntent().getComponent().getClassName());
-        assertEquals(1, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("pref2", Context.MODE_PRIVATE).getInt("pos", -1));
+        assertEquals("Bob", new Gson().fromJson(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("pref2", Context.MODE_PRIVATE).getString("caller", null), CallerInfo.class).getName());
         assertTrue(activity.isFinishing());
     }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 // Starts the app in Robolectric as the phone's launcher does (the README's start command), taps Start
-// and checks that MainActivity opens, its ad card hidden as the ad stand-in fails to load.
+// and checks that MainActivity opens, its ad card hidden as the ad stand-in fails to load, and asks for
+// the overlay permission that the call needs to come up over other apps.
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
@@ -44,6 +46,7 @@ public class StartAppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, main.findViewById(R.id.cv_native_ad).getVisibility());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
         System.out.println("Tapped Start: " + main.getClass().getSimpleName() + " is open, its ad card hidden");
     }
 

@@ -58,9 +58,10 @@ public class AddContact extends AppCompatActivity {
         try {
             String[] projection = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(uri, projection, null, null, null);
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            filePath = cursor.getString(columnIndex);
+            int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (columnIndex != -1 && cursor.moveToFirst()) {
+                filePath = cursor.getString(columnIndex);
+            }
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -209,7 +210,7 @@ public class AddContact extends AppCompatActivity {
                     // Select Image from gallery
                     imageUri = data.getData();
                     imagePath = getFilePathFromUri(this, imageUri);
-                    if (imageUri != null) {
+                    if (imagePath != null) {
                         addImageView.setImageURI(imageUri);
                         imageSelected = true;
                     } else {

@@ -61,7 +61,7 @@ public class Ringing extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("pref2", Context.MODE_PRIVATE);
 
-        int pos = prefs.getInt("pos", 0);
+        CallerInfo caller = new e_2().i(prefs.getString("caller", null), CallerInfo.class);
 
         //Play the default notification sound
         try {
@@ -83,20 +83,20 @@ public class Ringing extends AppCompatActivity {
         pickupButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_translate));
         cutButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_translate2));
 
-        if(callers!=null)
+        if(caller!=null)
         {
             //call info
-            profileImage.setImageURI(Uri.parse(callers.get(pos).getImageUri()));
-            nameView.setText(callers.get(pos).getName());
-            numberView.setText(callers.get(pos).getNumber());
-            callerId = callers.get(pos).getCallerId();
+            profileImage.setImageURI(Uri.parse(caller.getImageUri()));
+            nameView.setText(caller.getName());
+            numberView.setText(caller.getNumber());
+            callerId = caller.getCallerId();
         }
 
         pickupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                ringtone.stop();
+                if (ringtone != null) ringtone.stop();
 
                 //load video call
                 Intent intent = new Intent(Ringing.this, VideoCall.class);
@@ -110,7 +110,7 @@ public class Ringing extends AppCompatActivity {
         cutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ringtone.stop();
+                if (ringtone != null) ringtone.stop();
                 Intent intent = new Intent(Ringing.this, MainActivity.class);
                 startActivity(intent);
 

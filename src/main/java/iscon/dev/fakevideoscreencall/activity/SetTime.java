@@ -239,7 +239,7 @@ public class SetTime extends AppCompatActivity {
                 prefs.edit().putInt("time",delaySeconds).commit();
 
                 SharedPreferences prefs2 = getSharedPreferences("pref2", Context.MODE_PRIVATE);
-                prefs2.edit().putInt("pos",ContectList.selectedPosition).commit();
+                prefs2.edit().putString("caller", new e_2().q(callers.get(ContectList.selectedPosition))).commit();
 
                 Intent intent = new Intent(SetTime.this, AlarmReceiver.class);
                 AlarmManager alarm = (AlarmManager) SetTime.this.getSystemService(ALARM_SERVICE);
