@@ -57,8 +57,6 @@ public class Ringing extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_ringing);
 
-        callers = loadCallers("caller");
-
         SharedPreferences prefs = getSharedPreferences("pref2", Context.MODE_PRIVATE);
 
         CallerInfo caller = new e_2().i(prefs.getString("caller", null), CallerInfo.class);
