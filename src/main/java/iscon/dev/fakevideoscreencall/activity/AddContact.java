@@ -32,13 +32,13 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import e4.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import iscon.dev.fakevideoscreencall.R;
 
 import java.util.ArrayList;
 
-import k4.a_2;
 import model.CallerInfo;
 
 public class AddContact extends AppCompatActivity {
@@ -139,19 +139,18 @@ public class AddContact extends AppCompatActivity {
 
     public ArrayList<CallerInfo> loadContacts(String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         String jsonString = sharedPreferences.getString(key, null);
-        java.lang.reflect.Type type = new a_2<ArrayList<CallerInfo>>() {
-        }.e();
-        ArrayList<CallerInfo> contact = gson.i(jsonString, type);
-        return contact;
+        java.lang.reflect.Type type = new TypeToken<ArrayList<CallerInfo>>() {
+        }.getType();
+        return gson.fromJson(jsonString, type);
     }
 
     public void saveContacts(ArrayList<CallerInfo> contacts, String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        e_2 gson = new e_2();
-        String jsonString = gson.q(contacts);
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(contacts);
         editor.putString(key, jsonString);
         editor.apply();
     }

@@ -28,13 +28,13 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import e4.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import iscon.dev.fakevideoscreencall.R;
 
 import java.util.ArrayList;
 
-import k4.a_2;
 import adapter.ContactAdapter;
 import model.CallerInfo;
 
@@ -162,11 +162,10 @@ public class ContectList extends AppCompatActivity {
 
     public ArrayList<CallerInfo> loadContacts(String key){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         String jsonString = sharedPreferences.getString(key, null);
-        java.lang.reflect.Type type = new a_2<ArrayList<CallerInfo>>() {}.e();
-        ArrayList<CallerInfo> contact = gson.i(jsonString, type);
-        return contact;
+        java.lang.reflect.Type type = new TypeToken<ArrayList<CallerInfo>>() {}.getType();
+        return gson.fromJson(jsonString, type);
     }
     public void loadNativeAd(final LinearLayout adCard, final LinearLayout adContainer) {
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));

@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e4.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import iscon.dev.fakevideoscreencall.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import k4.a_2;
 import model.CallerInfo;
 
 public class Ringing extends AppCompatActivity {
@@ -42,10 +42,10 @@ public class Ringing extends AppCompatActivity {
 
     public ArrayList<CallerInfo> loadCallers(String key) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         String json = sharedPrefs.getString(key, null);
-        Type type = new a_2<ArrayList<CallerInfo>>(){}.e();
-        return (ArrayList<CallerInfo>) gson.i(json, type);
+        Type type = new TypeToken<ArrayList<CallerInfo>>(){}.getType();
+        return gson.fromJson(json, type);
     }
 
 
@@ -59,7 +59,7 @@ public class Ringing extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("pref2", Context.MODE_PRIVATE);
 
-        CallerInfo caller = new e_2().i(prefs.getString("caller", null), CallerInfo.class);
+        CallerInfo caller = new Gson().fromJson(prefs.getString("caller", null), CallerInfo.class);
 
         //Play the default notification sound
         try {

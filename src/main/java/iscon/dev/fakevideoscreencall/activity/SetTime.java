@@ -31,7 +31,8 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import e4.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import iscon.dev.fakevideoscreencall.R;
 import iscon.dev.fakevideoscreencall.reciver.AlarmReceiver;
@@ -39,7 +40,6 @@ import iscon.dev.fakevideoscreencall.reciver.AlarmReceiver;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import k4.a_2;
 import model.CallerInfo;
 
 public class SetTime extends AppCompatActivity {
@@ -137,17 +137,17 @@ public class SetTime extends AppCompatActivity {
 
     public ArrayList<CallerInfo> loadCallers(String key) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         String json = sharedPrefs.getString(key, null);
-        Type type = new a_2<ArrayList<CallerInfo>>(){}.e();
-        return (ArrayList<CallerInfo>) gson.i(json, type);
+        Type type = new TypeToken<ArrayList<CallerInfo>>(){}.getType();
+        return gson.fromJson(json, type);
     }
 
     public void saveCallers(ArrayList<CallerInfo> callers, String key) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        e_2 gson = new e_2();
-        String json = gson.q(callers);
+        Gson gson = new Gson();
+        String json = gson.toJson(callers);
         editor.putString(key, json);
         editor.apply();
     }
@@ -239,7 +239,7 @@ public class SetTime extends AppCompatActivity {
                 prefs.edit().putInt("time",delaySeconds).commit();
 
                 SharedPreferences prefs2 = getSharedPreferences("pref2", Context.MODE_PRIVATE);
-                prefs2.edit().putString("caller", new e_2().q(callers.get(ContectList.selectedPosition))).commit();
+                prefs2.edit().putString("caller", new Gson().toJson(callers.get(ContectList.selectedPosition))).commit();
 
                 Intent intent = new Intent(SetTime.this, AlarmReceiver.class);
                 AlarmManager alarm = (AlarmManager) SetTime.this.getSystemService(ALARM_SERVICE);

@@ -2,11 +2,11 @@ package iscon.dev.fakevideoscreencall.activity;
 
 import android.preference.PreferenceManager;
 
-import e4.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import k4.a_2;
 import model.CallerInfo;
 
 // The video call of the caller picked in the list
@@ -15,7 +15,7 @@ public class SheduledVideoCall extends VideoCall {
     @Override
     String videoPath() {
         String json = PreferenceManager.getDefaultSharedPreferences(this).getString("caller", null);
-        ArrayList<CallerInfo> callers = new e_2().i(json, new a_2<ArrayList<CallerInfo>>(){}.e());
+        ArrayList<CallerInfo> callers = new Gson().fromJson(json, new TypeToken<ArrayList<CallerInfo>>(){}.getType());
         return callers.get(ContectList.selectedPosition).getCallerId();
     }
 }
