@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here), under the shrunk names the app calls.
+// Stand-in for the Google Mobile Ads SDK (not served here): only the members the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,8 +14,7 @@ public class AdLoader {
         this.listener = listener;
     }
 
-    // loadAd
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         AdListener.failLoad(listener);
     }
 
@@ -26,29 +25,25 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        // forUnifiedNativeAd: never called back, as no ad loads
-        public Builder e(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener) {
+        // never called back, as no ad loads
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener) {
             return this;
         }
 
-        // withAdListener
-        public Builder f(AdListener listener) {
+        public Builder withAdListener(AdListener listener) {
             this.listener = listener;
             return this;
         }
 
-        // withNativeAdOptions
-        public Builder g(NativeAdOptions options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
-        // withNativeAdOptions, the newer options type
-        public Builder h(u2.a_2 options) {
+        public Builder withNativeAdOptions(com.google.android.gms.ads.nativead.NativeAdOptions options) {
             return this;
         }
 
-        // build
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(listener);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here), under the shrunk names the app calls.
+// Stand-in for the Google Mobile Ads SDK (not served here): only the members the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,12 +10,11 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    // setAdUnitId
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    // loadAd: fails; the listener is read on the main thread, once the caller has set it
-    public void c(AdRequest request) {
+    // fails; the listener is read on the main thread, once the caller has set it
+    public void loadAd(AdRequest request) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -24,17 +23,15 @@ public class InterstitialAd {
         });
     }
 
-    // setAdListener
-    public void d(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // isLoaded
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    // show: there is never an ad to show
-    public void i() {
+    // there is never an ad to show
+    public void show() {
     }
 }

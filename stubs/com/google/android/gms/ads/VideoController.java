@@ -1,20 +1,17 @@
-// Stand-in for the Google Mobile Ads SDK (not served here), under the shrunk names the app calls.
+// Stand-in for the Google Mobile Ads SDK (not served here): only the members the app calls.
 package com.google.android.gms.ads;
 
 public class VideoController {
 
-    // hasVideoContent
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
-    // setVideoLifecycleCallbacks
-    public void b(VideoLifecycleCallbacks callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        // onVideoEnd
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

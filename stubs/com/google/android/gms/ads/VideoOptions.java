@@ -1,11 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (not served here), under the shrunk names the app calls.
+// Stand-in for the Google Mobile Ads SDK (not served here): only the members the app calls.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
 
     public static class Builder {
-        // build
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions();
         }
     }

@@ -71,27 +71,27 @@ public class AddContact extends AppCompatActivity {
     }
     private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // Check whether the native ad has a video asset.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
 
-            vc.b(new VideoController.VideoLifecycleCallbacks() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
 
-                    super.a();
+                    super.onVideoEnd();
                 }
             });
         } else {
-            if (nativeAd.f().size() != 0) {
+            if (nativeAd.getImages().size() != 0) {
                 adView.setImageView(mainImageView);
                 mediaView.setVisibility(View.GONE);
-                mainImageView.setImageDrawable((nativeAd.f().get(0)).a());
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             } else {
                 adView.setMediaView(mediaView);
             }
@@ -105,33 +105,33 @@ public class AddContact extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        if (nativeAd.e() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable((nativeAd.e()).a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.GONE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.GONE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() != null) {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
         adView.getStarRatingView().setVisibility(View.GONE);
-        if (nativeAd.a() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         adView.getAdvertiserView().setVisibility(View.GONE);
         adView.setNativeAd(nativeAd);
@@ -157,9 +157,9 @@ public class AddContact extends AppCompatActivity {
 
     public void loadNativeAd(final LinearLayout adCard, final LinearLayout adContainer) {
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));
-        builder.e(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void x(UnifiedNativeAd nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.s_ad_unit_admob_med, null);
@@ -171,33 +171,33 @@ public class AddContact extends AppCompatActivity {
 
         });
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
-                .h(videoOptions)
-                .a();
+                .setVideoOptions(videoOptions)
+                .build();
 
-        builder.g(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
 
         AdListener adListener = new AdListener() {
             @Override
-            public void C(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
                 adCard.setVisibility(View.GONE);
                 Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override
-            public void L() {
-                super.L();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adCard.setVisibility(View.VISIBLE);
             }
         };
-        builder.f(adListener);
+        builder.withAdListener(adListener);
 
-        AdLoader adLoader = builder.a();
-        adLoader.a(new AdRequest.Builder().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

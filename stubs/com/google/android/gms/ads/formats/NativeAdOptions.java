@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here), under the shrunk names the app calls.
+// Stand-in for the Google Mobile Ads SDK (not served here): only the members the app calls.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoOptions;
@@ -6,13 +6,11 @@ import com.google.android.gms.ads.VideoOptions;
 public class NativeAdOptions {
 
     public static class Builder {
-        // setVideoOptions
-        public Builder h(VideoOptions videoOptions) {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
             return this;
         }
 
-        // build
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here), under the shrunk names the app calls.
+// Stand-in for the Google Mobile Ads SDK (not served here): only the members the app calls.
 // No ad ever loads here, so nothing makes one.
 package com.google.android.gms.ads.formats;
 
@@ -10,43 +10,31 @@ import java.util.List;
 
 public abstract class UnifiedNativeAd {
 
-    // advertiser
-    public abstract String a();
+    public abstract String getAdvertiser();
 
-    // body
-    public abstract String b();
+    public abstract String getBody();
 
-    // call to action
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    // headline
-    public abstract String d();
+    public abstract String getHeadline();
 
-    // icon
-    public abstract Image e();
+    public abstract Image getIcon();
 
-    // images
-    public abstract List<Image> f();
+    public abstract List<Image> getImages();
 
-    // price
-    public abstract String g();
+    public abstract String getPrice();
 
-    // star rating
-    public abstract Double h();
+    public abstract Double getStarRating();
 
-    // store
-    public abstract String i();
+    public abstract String getStore();
 
-    // video controller
-    public abstract VideoController j();
+    public abstract VideoController getVideoController();
 
     public abstract static class Image {
-        // drawable
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
-        // onUnifiedNativeAdLoaded
-        void x(UnifiedNativeAd nativeAd);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 }
