@@ -226,13 +226,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        loadNativeAd((LinearLayout) findViewById(R.id.ll_bg), (LinearLayout) findViewById(R.id.cv_native_ad), (LinearLayout) findViewById(R.id.native_ad_container));
+        loadNativeAd(findViewById(R.id.ll_bg), findViewById(R.id.cv_native_ad), findViewById(R.id.native_ad_container));
 
 
 
         //Initializing the View
-        addContactButton = (ImageView) findViewById(R.id.add_contact);
-        callListButton = (ImageView) findViewById(R.id.call_list);
+        addContactButton = findViewById(R.id.add_contact);
+        callListButton = findViewById(R.id.call_list);
 
         addContactButton.setOnClickListener(new View.OnClickListener() {
             @Override

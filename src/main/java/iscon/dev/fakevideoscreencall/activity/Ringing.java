@@ -71,11 +71,11 @@ public class Ringing extends AppCompatActivity {
         }
 
         //UI related
-        profileImage = (ImageView)findViewById(R.id.propic);
-        nameView = (TextView) findViewById(R.id.name);
-        numberView = (TextView) findViewById(R.id.number);
-        pickupButton = (ImageView) findViewById(R.id.call_picup);
-        cutButton = (ImageView) findViewById(R.id.call_cut);
+        profileImage = findViewById(R.id.propic);
+        nameView = findViewById(R.id.name);
+        numberView = findViewById(R.id.number);
+        pickupButton = findViewById(R.id.call_picup);
+        cutButton = findViewById(R.id.call_cut);
 
         //animation
         pickupButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_translate));

@@ -208,20 +208,20 @@ public class SetTime extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_time);
 
-        loadNativeAd((LinearLayout) findViewById(R.id.cv_native_ad), (LinearLayout) findViewById(R.id.native_ad_container));
+        loadNativeAd(findViewById(R.id.cv_native_ad), findViewById(R.id.native_ad_container));
 
         //load data
         callers = loadCallers("caller");
 
         //Initialize UI
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        deleteButton = (ImageView) findViewById(R.id.delete);
-        callNowButton = (ImageView) findViewById(R.id.callnow);
-        profileImage = (ImageView) findViewById(R.id.propic);
+        seekBar = findViewById(R.id.seekbar);
+        deleteButton = findViewById(R.id.delete);
+        callNowButton = findViewById(R.id.callnow);
+        profileImage = findViewById(R.id.propic);
 
-        timeText = (TextView) findViewById(R.id.timetext);
-        nameView = (TextView) findViewById(R.id.name);
-        numberView = (TextView) findViewById(R.id.number);
+        timeText = findViewById(R.id.timetext);
+        nameView = findViewById(R.id.name);
+        numberView = findViewById(R.id.number);
 
         profileImage.setImageURI(Uri.parse(callers.get(ContectList.selectedPosition).getImageUri()));
 

@@ -21,7 +21,7 @@ public class VideoCall extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_call);
 
-        VideoView videoView = (VideoView) findViewById(R.id.videoview);
+        VideoView videoView = findViewById(R.id.videoview);
         videoView.setVideoPath(videoPath());
         videoView.start();
 
