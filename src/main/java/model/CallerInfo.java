@@ -5,14 +5,14 @@ public class CallerInfo {
     private String name;
     private String number;
     private String imageUri;
-    // the path of the caller's video
+    // the path of the caller's video, stored under this name
     private String callerId;
 
-    public CallerInfo(String name, String number, String imageUri, String callerId) {
+    public CallerInfo(String name, String number, String imageUri, String videoPath) {
         this.name = name;
         this.number = number;
         this.imageUri = imageUri;
-        this.callerId = callerId;
+        this.callerId = videoPath;
     }
 
     public String getName() {
@@ -27,7 +27,7 @@ public class CallerInfo {
         return imageUri;
     }
 
-    public String getCallerId() {
+    public String getVideoPath() {
         return callerId;
     }
 }

@@ -100,7 +100,7 @@ public class AddContactTest {
         assertEquals("Anna", anna.getName());
         assertEquals("9876543210", anna.getNumber());
         assertEquals("/sdcard/DCIM/photo.jpg", anna.getImageUri());
-        assertEquals("/sdcard/DCIM/video.mp4", anna.getCallerId());
+        assertEquals("/sdcard/DCIM/video.mp4", anna.getVideoPath());
         assertEquals(ContectList.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -27,7 +27,7 @@ public class ContectListTest {
 
     @After
     public void tearDown() {
-        CallState.secondFlag = false;
+        CallState.videoCallFromList = false;
     }
 
     // the list laid out as on the screen
@@ -59,7 +59,7 @@ public class ContectListTest {
 
     @Test
     public void withSecondFlagTapPlaysTheTappedCallersVideo() {
-        CallState.secondFlag = true;
+        CallState.videoCallFromList = true;
         Callers.save(Callers.ANNA, Callers.BOB);
         ContectList activity = Robolectric.buildActivity(ContectList.class).setup().get();
         Intent next = tapSecondRow(activity, showList(activity));

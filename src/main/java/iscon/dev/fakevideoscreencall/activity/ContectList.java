@@ -241,9 +241,9 @@ public class ContectList extends AppCompatActivity {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     selectedPosition = position;
-                    if (CallState.secondFlag){
-                        Intent setTime = new Intent(ContectList.this,SheduledVideoCall.class);
-                        startActivity(setTime);
+                    if (CallState.videoCallFromList){
+                        Intent videoCall = new Intent(ContectList.this,SheduledVideoCall.class);
+                        startActivity(videoCall);
                         showInterstitialAd();
                     }else{
                         Intent setTime = new Intent(ContectList.this, SetTime.class);

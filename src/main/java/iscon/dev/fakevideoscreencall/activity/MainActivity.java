@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         callListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallState.secondFlag = false;
+                CallState.videoCallFromList = false;
                 Intent intent = new Intent(MainActivity.this, ContectList.class);
                 startActivity(intent);
 

@@ -33,7 +33,7 @@ public class Ringing extends AppCompatActivity {
 
     ArrayList<CallerInfo> callers;
 
-    public static String callerId;
+    public static String videoPath;
 
     Ringtone ringtone;
 
@@ -87,7 +87,7 @@ public class Ringing extends AppCompatActivity {
             profileImage.setImageURI(Uri.parse(caller.getImageUri()));
             nameView.setText(caller.getName());
             numberView.setText(caller.getNumber());
-            callerId = caller.getCallerId();
+            videoPath = caller.getVideoPath();
         }
 
         pickupButton.setOnClickListener(new View.OnClickListener() {

@@ -197,8 +197,8 @@ public class SetTime extends AppCompatActivity {
     public void onBackPressed() {
 
         // go back to the contact list
-        Intent startMain = new Intent(this, ContectList.class);
-        startActivity(startMain);
+        Intent contactListActivity = new Intent(this, ContectList.class);
+        startActivity(contactListActivity);
 
         finish();
     }

@@ -16,6 +16,6 @@ public class SheduledVideoCall extends VideoCall {
     String videoPath() {
         String json = PreferenceManager.getDefaultSharedPreferences(this).getString("caller", null);
         ArrayList<CallerInfo> callers = new Gson().fromJson(json, new TypeToken<ArrayList<CallerInfo>>(){}.getType());
-        return callers.get(ContectList.selectedPosition).getCallerId();
+        return callers.get(ContectList.selectedPosition).getVideoPath();
     }
 }

@@ -13,7 +13,7 @@ public class VideoCall extends AppCompatActivity {
 
     // the video of the caller that rang
     String videoPath() {
-        return Ringing.callerId;
+        return Ringing.videoPath;
     }
 
     @Override
