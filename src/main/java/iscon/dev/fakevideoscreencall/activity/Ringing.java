@@ -7,7 +7,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -18,12 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import iscon.dev.fakevideoscreencall.R;
-
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 import model.CallerInfo;
 
@@ -31,23 +26,12 @@ public class Ringing extends AppCompatActivity {
     ImageView profileImage;
     TextView nameView, numberView;
 
-    ArrayList<CallerInfo> callers;
-
     public static String videoPath;
 
     Ringtone ringtone;
 
     //Create buttons
     ImageView pickupButton, cutButton;
-
-    public ArrayList<CallerInfo> loadCallers(String key) {
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        Gson gson = new Gson();
-        String json = sharedPrefs.getString(key, null);
-        Type type = new TypeToken<ArrayList<CallerInfo>>(){}.getType();
-        return gson.fromJson(json, type);
-    }
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
